@@ -9,7 +9,7 @@ import net.talsato.icfpc11.parser.Command
 import net.talsato.icfpc11.domain.cards.Identity
 
 class Player {
-    final List<Slot> slots = 0..255 collect { new Slot() }
+    final List<Slot> slots = (0..255).collect { new Slot() }
     final String name
 
     Player(String name) {
@@ -35,7 +35,7 @@ class Player {
     }
 
     final boolean isDead() {
-        (slots find {it.alive}) == null
+        (slots.find {it.alive}) == null
     }
 
     /**
