@@ -97,4 +97,23 @@ class CardRulesTest {
         assertEquals(16, ConstantPlanner.instance.findPath(255).size())
         assertEquals([0], ConstantPlanner.instance.findPath(0)*.value)
     }
+
+    @Test
+    void zombieOnADeadSlotRunsOnItsOwnersNextTurn() {
+        Player owner = game.currentOpponent
+        // zombie(zero, x) targets the opponent's slot 255, and x is S (K revive) (K 3)
+        def x = S(K(Card.revive.asFunction()), K(n(3)))
+        try {
+            Card.zombie.asFunction().apply(zero).apply(x)
+            fail('zombie on a live slot')
+        } catch (GameError expected) {
+        }
+        owner.getSlot(255).vitality = 0
+        owner.getSlot(3).vitality = 0
+        Card.zombie.asFunction().apply(zero).apply(x)
+
+        game.nextTurn()
+        assertEquals(1, owner.getSlot(3).vitality)
+        assertEquals('{0,I}', owner.getSlot(255).toString())
+    }
 }

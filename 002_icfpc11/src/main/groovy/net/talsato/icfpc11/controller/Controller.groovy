@@ -25,6 +25,28 @@ final class Controller {
         this.game = game
     }
 
+    /**
+     * Plays on the current game instance.
+     */
+    public Controller() {
+        this(Game.instance)
+    }
+
+    /**
+     * Applies our own move to the current proponent, then passes the turn.
+     */
+    void myTurn(Game game, Command command) {
+        applyCommand(command)
+        game.nextTurn()
+    }
+
+    /**
+     * The opponent's move is applied the same way, since by then the opponent is the proponent.
+     */
+    void hisTurn(Game game, Command command) {
+        myTurn(game, command)
+    }
+
     void go(boolean printMoves){
 
         while (!game.isEnded()) {

@@ -23,7 +23,7 @@ public class Attack extends CurriedFunction {
             def j = args[1]
             def n = args[2]
 
-            Slot mySlot = Game.getInstance().getProponent().getSlot(i.value)
+            Slot mySlot = Game.getInstance().getCurrentProponent().getSlot(i.value)
 
             int nValue = n.value
 
@@ -36,7 +36,7 @@ public class Attack extends CurriedFunction {
             mySlot.vitality -= nValue
 
             // opponent's slots are addressed from the other end
-            Slot hisSlot = Game.getInstance().getOpponent().getSlot(255 - j.value)
+            Slot hisSlot = Game.getInstance().getCurrentOpponent().getSlot(255 - j.value)
 
             // Dead target slots take no damage; e.g. n = 10 removes 9 vitality from a live one.
             if (hisSlot.alive) {

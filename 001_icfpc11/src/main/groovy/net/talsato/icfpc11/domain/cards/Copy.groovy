@@ -8,7 +8,7 @@ import net.talsato.icfpc11.domain.Game
 class Copy extends Function {
     Function apply(Function i) {
         super.apply(i)
-        return Game.instance.opponent.getSlot(i.value).value
+        return Game.instance.currentOpponent.getSlot(i.value).value
     }
     String toString() { return "copy" }
 }

@@ -13,7 +13,7 @@ class Dec extends Function {
    @Override Function apply(Function i) {
        super.apply(i)
        // The index is mirrored, so argument 0 targets opponent slot 255.
-       Slot slot = Game.instance.opponent.getSlot(255 - i.value)
+       Slot slot = Game.instance.currentOpponent.getSlot(255 - i.value)
        // A slot already at zero or below is left unchanged.
        if (slot.getVitality() > 0)
            slot.setVitality(slot.getVitality() - 1)

@@ -21,7 +21,7 @@ public class Get extends Function {
 		if (!constArg.isValidSlotNumber())
 			throw new GameError("Can't get() invalid slot number: $arg!")
 
-		Slot slot = Game.instance.proponent.slots[constArg.value]
+		Slot slot = Game.instance.currentProponent.slots[constArg.value]
 
 		if (!slot.isAlive())
 			throw new GameError("Cant get() a dead slot ${constArg.value}!")

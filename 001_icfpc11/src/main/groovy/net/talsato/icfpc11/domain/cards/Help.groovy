@@ -25,7 +25,7 @@ public class Help extends CurriedFunction {
             def j = args[1]
             def n = args[2]
 
-            Slot donorSlot = Game.instance.proponent.getSlot(i.value)
+            Slot donorSlot = Game.instance.currentProponent.getSlot(i.value)
             int nValue = n.value
             // The check comes before any change, so a failed payment leaves both slots untouched.
             if (donorSlot.vitality < nValue) {
@@ -33,7 +33,7 @@ public class Help extends CurriedFunction {
             }
             donorSlot.vitality = donorSlot.vitality - nValue
 
-            Slot helpedSlot = Game.instance.proponent.getSlot(j.value)
+            Slot helpedSlot = Game.instance.currentProponent.getSlot(j.value)
             // A dead target gains nothing, but the donor has already paid.
             if (helpedSlot.isAlive()) {
                 // For example, n = 10 adds 11.

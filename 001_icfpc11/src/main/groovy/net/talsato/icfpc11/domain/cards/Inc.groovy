@@ -13,7 +13,7 @@ class Inc extends Function {
     @Override
     Function apply(Function i) {
         super.apply(i)
-        Slot slot = Game.instance.proponent.getSlot(i.getValue())
+        Slot slot = Game.instance.currentProponent.getSlot(i.getValue())
         // Only slots with vitality from 1 to 65534 gain one; a slot at 0 stays at 0.
         if (slot.vitality > 0 && slot.vitality < 65535)
             slot.vitality++

@@ -23,10 +23,10 @@ class Zombie extends CurriedFunction {
             def i = args[0]
             def x = args[1]
             // opponent's slots are addressed from the far end
-            Slot slot = Game.instance.opponent.getSlot(255 - i.value)
+            Slot slot = Game.instance.currentOpponent.getSlot(255 - i.value)
             if (slot.isAlive())
                 throw new GameError("Can't zombie(${i}, ${x}) an alive slot(${255-i.value})")
-            slot.vitality = -1
+            slot.setVitalityToZombie()
             slot.value = x
             return Identity.IDENTITY
         }
