@@ -25,8 +25,8 @@ class AiPlayer extends Player {
     private final OpponentActivityMonitor activityMonitor
 
     /**
-     * Kept across turns so that a revive of slot 0 already under way takes priority over every
-     * other strategy until it reports complete.
+     * Kept across turns so that a revive of slot 0, 1, 2 or 4 already under way takes priority over
+     * every other strategy until it reports complete.
      */
     protected ReviveStrategy save0Strategy = null
     protected Strategy       rushStrategy = null
@@ -69,11 +69,11 @@ class AiPlayer extends Player {
         // looked at per turn, so with slots 0 and 3 dead it yields 0.
         def deadSlot = Game.instance.currentProponent.slots.findIndexOf{!it.alive}
 
-        // A first dead slot among 0, 1, 2 and 4 (say slot 4) starts a ReviveStrategy built with
-        // slot 0 and the safe slot, ahead of the rush; any other dead slot waits until the rush is
-        // complete.
+        // A first dead slot among 0, 1, 2 and 4 (say slot 4) starts a ReviveStrategy for that slot,
+        // with the safe slot for its address, ahead of the rush; any other dead slot waits until
+        // the rush is complete.
         if (deadSlot in [0, 1, 2, 4]) {
-            save0Strategy = new ReviveStrategy(Game.instance, 0, safeSlot)
+            save0Strategy = new ReviveStrategy(Game.instance, deadSlot, safeSlot)
             return save0Strategy
         }
 

@@ -1,8 +1,8 @@
 /*
- * Weakens an opponent slot whose vitality is 1 or 2 by building that slot's index as a constant in
- * a proponent slot and then applying `dec` to it. Building the constant is delegated to a
- * `BuildConstantStrategy` targeting `targetSlot`, and `dec` is issued only once the address slot
- * holds that index. Completion reads the opponent through `Game.instance`, while commands read the
+ * Weakens an opponent slot whose vitality is 1 or 2 by building that slot's mirrored index as a
+ * constant in a proponent slot and then applying `dec` to it. Building the constant is delegated to
+ * a `BuildConstantStrategy` targeting 255 - `targetSlot`, and `dec` is issued only once the address
+ * slot holds that index. Completion reads the opponent through `Game.instance`, while commands read the
  * passed `game`.
  */
 package net.talsato.icfpc11.controller.ai
@@ -25,18 +25,18 @@ final class DecWeaklingStrategy implements Strategy {
         this.targetSlot = targetSlot
         this.slotForAddress = slotForAddress
 
-        // The address slot is built up to hold the number `targetSlot`, which `dec` then uses as
-        // an opponent slot index.
-        buildConstantStrategy = new BuildConstantStrategy(game, slotForAddress, targetSlot)
+        // The address slot is built up to hold 255 - `targetSlot`, since `dec` mirrors its
+        // argument onto the opponent's slots.
+        buildConstantStrategy = new BuildConstantStrategy(game, slotForAddress, 255 - targetSlot)
     }
 
     Command getNextCommand() {
         if (complete) {
             throw new IndexOutOfBoundsException("Revival is complete or cant complete")
         }
-        // For example, with `targetSlot` 5, once the address slot holds the constant 5 each call
+        // For example, with `targetSlot` 5, once the address slot holds the constant 250 each call
         // applies `dec` on the left.
-        if (game.currentProponent.getSlot(slotForAddress).value == ConstantFunction.valueOf(targetSlot)) {
+        if (game.currentProponent.getSlot(slotForAddress).value == ConstantFunction.valueOf(255 - targetSlot)) {
             return new Command(Application.LEFT, slotForAddress, Card.dec)
         } else {
             return commandToObtainConstant(targetSlot)
