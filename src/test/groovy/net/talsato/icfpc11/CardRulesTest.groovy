@@ -4,7 +4,6 @@
 package net.talsato.icfpc11
 
 import net.talsato.icfpc11.controller.AiPlayer
-import net.talsato.icfpc11.controller.Controller
 import net.talsato.icfpc11.controller.ai.DumbLoopStrategy
 import net.talsato.icfpc11.controller.ai.HitZeroAgainStrategy
 import net.talsato.icfpc11.controller.ai.ReviveStrategy
@@ -20,28 +19,12 @@ import net.talsato.icfpc11.parser.Application
 import net.talsato.icfpc11.parser.ArgumentParser
 import net.talsato.icfpc11.parser.Command
 import net.talsato.icfpc11.plan.ConstantPlanner
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 
 import static net.talsato.icfpc11.domain.cards.CardBuilder.*
 import static org.junit.Assert.*
 
-class CardRulesTest {
-
-    Game game
-    Controller controller
-
-    @Before
-    void freshGame() {
-        game = Game.push(new Player('p0'), new Player('p1'))
-        controller = new Controller(game)
-    }
-
-    @After
-    void dropGame() {
-        Game.pop()
-    }
+class CardRulesTest extends FreshGameTest {
 
     void play(Application side, int slot, Card card) {
         controller.applyCommand(new Command(side, slot, card))
@@ -53,7 +36,7 @@ class CardRulesTest {
         ConstantPlanner.instance.findPath(n).tail().each {
             play(Application.LEFT, slot, it.obtainedBy == ConstantPlanner.Operation.DBL ? Card.dbl : Card.succ)
         }
-        assertEquals(n, game.currentProponent.getSlot(slot).value.value)
+        assertEquals(n, me.getSlot(slot).value.value)
     }
 
     @Test
@@ -62,23 +45,23 @@ class CardRulesTest {
         assertEquals(7, S(K(succ), dbl, n(3)).value)
 
         // S succ dbl zero applies the constant succ(zero) and fails; the slot goes back to I
-        game.currentProponent.getSlot(0).value = S(succ, dbl)
+        me.getSlot(0).value = S(succ, dbl)
         play(Application.RIGHT, 0, Card.zero)
         assertTrue(controller.errorHappened)
-        assertEquals(Identity.IDENTITY, game.currentProponent.getSlot(0).value)
+        assertEquals(Identity.IDENTITY, me.getSlot(0).value)
     }
 
     @Test
     void reviveGivesADeadSlotOneVitalityAndLeavesALiveOneAlone() {
-        game.currentProponent.getSlot(3).vitality = 0
+        me.getSlot(3).vitality = 0
         build(5, 3)
         play(Application.LEFT, 5, Card.revive)
-        assertEquals(1, game.currentProponent.getSlot(3).vitality)
-        assertEquals(Identity.IDENTITY, game.currentProponent.getSlot(5).value)
+        assertEquals(1, me.getSlot(3).vitality)
+        assertEquals(Identity.IDENTITY, me.getSlot(5).value)
 
         build(5, 4)
         play(Application.LEFT, 5, Card.revive)
-        assertEquals(10000, game.currentProponent.getSlot(4).vitality)
+        assertEquals(10000, me.getSlot(4).vitality)
     }
 
     @Test
@@ -106,7 +89,6 @@ class CardRulesTest {
 
     @Test
     void zombieOnADeadSlotRunsOnItsOwnersNextTurn() {
-        Player owner = game.currentOpponent
         // zombie(zero, x) targets the opponent's slot 255, and x is S (K revive) (K 3)
         def x = S(K(Card.revive.asFunction()), K(n(3)))
         try {
@@ -114,13 +96,13 @@ class CardRulesTest {
             fail('zombie on a live slot')
         } catch (GameError expected) {
         }
-        owner.getSlot(255).vitality = 0
-        owner.getSlot(3).vitality = 0
+        him.getSlot(255).vitality = 0
+        him.getSlot(3).vitality = 0
         Card.zombie.asFunction().apply(zero).apply(x)
 
         game.nextTurn()
-        assertEquals(1, owner.getSlot(3).vitality)
-        assertEquals('{0,I}', owner.getSlot(255).toString())
+        assertEquals(1, him.getSlot(3).vitality)
+        assertEquals('{0,I}', him.getSlot(255).toString())
     }
 
     @Test
@@ -136,13 +118,13 @@ class CardRulesTest {
         build(9, 3)
         play(Application.LEFT, 9, Card.get)
         assertFalse(controller.errorHappened)
-        assertEquals(Identity.IDENTITY, game.currentProponent.getSlot(9).value)
+        assertEquals(Identity.IDENTITY, me.getSlot(9).value)
 
-        game.currentProponent.getSlot(3).vitality = 0
+        me.getSlot(3).vitality = 0
         build(9, 3)
         play(Application.LEFT, 9, Card.get)
         assertTrue(controller.errorHappened)
-        assertEquals(Identity.IDENTITY, game.currentProponent.getSlot(9).value)
+        assertEquals(Identity.IDENTITY, me.getSlot(9).value)
 
         [n(256), I].each {
             try {
@@ -155,8 +137,6 @@ class CardRulesTest {
 
     @Test
     void incAndDecStayWithinTheirBoundsAndDecIsMirrored() {
-        def me = game.currentProponent
-        def him = game.currentOpponent
         inc(zero)
         assertEquals(10001, me.getSlot(0).vitality)
         me.getSlot(0).vitality = 65535
@@ -175,8 +155,6 @@ class CardRulesTest {
 
     @Test
     void attackAndHelpChargeTheirCostOrChangeNothing() {
-        def me = game.currentProponent
-        def him = game.currentOpponent
         me.getSlot(1).vitality = 50
         [{ attack(n(1), zero, n(51)) }, { help(n(1), n(2), n(51)) }].each { card ->
             try {
@@ -210,10 +188,10 @@ class CardRulesTest {
 
     @Test
     void copyReadsTheOpponentSlotUnmirrored() {
-        game.currentOpponent.getSlot(3).value = n(42)
+        him.getSlot(3).value = n(42)
         build(6, 3)
         play(Application.LEFT, 6, Card.copy)
-        assertEquals('const(42)', game.currentProponent.getSlot(6).value.toString())
+        assertEquals('const(42)', me.getSlot(6).value.toString())
     }
 
     @Test

@@ -4,46 +4,23 @@
  */
 package net.talsato.icfpc11
 
-import net.talsato.icfpc11.controller.Controller
 import net.talsato.icfpc11.controller.ai.BuildConstantStrategy
 import net.talsato.icfpc11.controller.ai.DecWeaklingStrategy
 import net.talsato.icfpc11.controller.ai.HitZeroAgainStrategy
 import net.talsato.icfpc11.controller.ai.ReviveStrategy
 import net.talsato.icfpc11.controller.ai.Strategy
 import net.talsato.icfpc11.controller.ai.UberpushkaStrategy
-import net.talsato.icfpc11.domain.Game
-import net.talsato.icfpc11.domain.Player
 import net.talsato.icfpc11.parser.Application
 import net.talsato.icfpc11.parser.ArgumentCompiler
 import net.talsato.icfpc11.parser.ArgumentParser
 import net.talsato.icfpc11.plan.FunctionTreeBuilder as Tree
 import net.talsato.icfpc11.plan.MovePlanner
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 
 import static net.talsato.icfpc11.domain.cards.CardBuilder.*
 import static org.junit.Assert.*
 
-class LibraryJobsTest {
-
-    Game game
-    Controller controller
-    Player me
-    Player him
-
-    @Before
-    void freshGame() {
-        game = Game.push(new Player('p0'), new Player('p1'))
-        controller = new Controller(game)
-        me = game.currentProponent
-        him = game.currentOpponent
-    }
-
-    @After
-    void dropGame() {
-        Game.pop()
-    }
+class LibraryJobsTest extends FreshGameTest {
 
     // plays each command for this side, the other side passing, until the strategy is complete
     int playOut(Strategy strategy) {
