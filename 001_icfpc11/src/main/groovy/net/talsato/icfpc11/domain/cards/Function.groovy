@@ -46,5 +46,5 @@ abstract class Function {
 
     int hashCode() { return toString().hashCode() }
 
-    boolean equals(Function that) {return toString() == that.toString()}
+    boolean equals(Object that) {return that instanceof Function && toString() == that.toString()}
 }

@@ -39,10 +39,10 @@ final class HitZeroAgainStrategy implements Strategy {
 
   List<Integer> getUsedSlots() {
     ArrayList<Integer> list = new ArrayList<Integer>()
+    list.add(0)
+    list.add(1)
     list.add(4)
     list.add(GUN_SLOT)
-    list.add(13)
-    list.add(255)
     return list
   }
 
