@@ -26,14 +26,14 @@ final class HitZeroAgainStrategy implements Strategy {
   HitZeroAgainStrategy(int healthDonorSlot) {
     def reattack0Tree = S(K(attack(get(succ(getZero())), get(getZero()))), K(get(dbl(dbl(succ(getZero()))))))
     MovePlanner planner = new MovePlanner(GUN_SLOT)
-    List<Command> сommands = planner.plan(reattack0Tree)
+    List<Command> commands = planner.plan(reattack0Tree)
     // The planned commands are followed by one extra right application of zero to slot 11.
-    сommands.add(new Command(Application.RIGHT, GUN_SLOT, Card.zero))
+    commands.add(new Command(Application.RIGHT, GUN_SLOT, Card.zero))
     currentStrategyIndex = 0
     strategies << new BuildConstantStrategy(Game.getInstance(), 1, healthDonorSlot)
     strategies << new BuildConstantStrategy(Game.getInstance(), 4, 8192-32)
     strategies << new BuildConstantStrategy(Game.getInstance(), 0, 255)
-    strategies << new StaticStrategy(сommands)
+    strategies << new StaticStrategy(commands)
     seekNextStrategy()
   }
 

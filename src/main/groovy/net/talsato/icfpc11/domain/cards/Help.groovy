@@ -14,10 +14,10 @@ public class Help extends CurriedFunction {
 
     public Help() {
         // Arity 3 with no arguments collected yet.
-        super(new AttackMultiarg(), 3, [])
+        super(new HelpMultiarg(), 3, [])
     }
 
-    private static final class AttackMultiarg implements MultiArgFunction {
+    private static final class HelpMultiarg implements MultiArgFunction {
 
         @Override
         Function evaluate(List<Function> args) {
