@@ -51,7 +51,7 @@ final class DecWeaklingStrategy implements Strategy {
         // The work stays open only while the opponent slot's vitality is 1 or 2, and it ends early
         // if the address slot dies.
         if (Game.instance.currentOpponent.getSlot(targetSlot).vitality > 0 && Game.instance.currentOpponent.getSlot(targetSlot).vitality <= 2) {
-            return false || !game.currentProponent.getSlot(slotForAddress).alive
+            return !game.currentProponent.getSlot(slotForAddress).alive
         }
         true
     }

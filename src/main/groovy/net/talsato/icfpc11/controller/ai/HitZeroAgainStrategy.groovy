@@ -24,7 +24,7 @@ final class HitZeroAgainStrategy implements Strategy {
   private final List<Strategy> strategies = new ArrayList<Strategy>()
 
   HitZeroAgainStrategy(int healthDonorSlot) {
-    def reattack0Tree = S(K(attack(get(succ(getZero())), get(getZero()))), K(get(dbl(dbl(succ(getZero()))))))
+    def reattack0Tree = S(K(attack(get(succ(zero)), get(zero))), K(get(dbl(dbl(succ(zero))))))
     MovePlanner planner = new MovePlanner(GUN_SLOT)
     List<Command> commands = planner.plan(reattack0Tree)
     // The planned commands are followed by one extra right application of zero to slot 11.

@@ -25,8 +25,8 @@ final class UberpushkaStrategy implements Strategy {
     final static BinaryTree HELP_TREE = S(
             K(
                     help(
-                            get(get(getZero())),
-                            get(get(getZero()))
+                            get(get(zero)),
+                            get(get(zero))
                     )
             ),
             K(
@@ -34,7 +34,7 @@ final class UberpushkaStrategy implements Strategy {
                             dbl(
                                     dbl(
                                             succ(
-                                                    getZero()
+                                                    zero
                                             )
                                     )
                             )
@@ -43,8 +43,8 @@ final class UberpushkaStrategy implements Strategy {
     )
 
     final static BinaryTree ZOMBIE_TREE = zombie(
-            get(getZero()),
-            get(succ(succ(getZero())))
+            get(zero),
+            get(succ(succ(zero)))
     )
 
     private final Game game
@@ -71,8 +71,8 @@ final class UberpushkaStrategy implements Strategy {
         // The cheap path is taken only when slot 255 already holds a constant no larger than the
         // target. With 5 there and slotToKill 8, three succ commands follow; with 8 there, none
         // do. A larger constant, or any value that is not a constant, falls to the rebuild branch.
-        if (slot255 instanceof ConstantFunction && (slot255 = (ConstantFunction) slot255).value <= slotToKill) {
-            int nInc = slotToKill - ((ConstantFunction) slot255).value
+        if (slot255 instanceof ConstantFunction && slot255.value <= slotToKill) {
+            int nInc = slotToKill - slot255.value
             for (int i = 0; i < nInc; i++) {
                 commands << new Command(Application.LEFT, 255, Card.succ)
             }
@@ -93,7 +93,7 @@ final class UberpushkaStrategy implements Strategy {
         // slot 13 = zombie(get(0), get(2))
         MovePlanner zombiePlanner = new MovePlanner(13)
         def zombieCommands = zombiePlanner.plan(ZOMBIE_TREE)
-        commands.addAll((Collection) zombieCommands)
+        commands.addAll zombieCommands
     }
 
     @Override
@@ -105,7 +105,7 @@ final class UberpushkaStrategy implements Strategy {
         }
         def currentCommand = commands[commandNo]
         commandNo++
-        return currentCommand as Command
+        return currentCommand
     }
 
     @Override

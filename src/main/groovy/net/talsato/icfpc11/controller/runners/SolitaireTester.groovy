@@ -21,11 +21,11 @@ class SolitaireTester {
 
         ConsolePlayer player = new ConsolePlayer("me")
         def game = Game.push(player, new Player("dummy"))
-        def controller = new Controller((Game) game)
+        def controller = new Controller(game)
 
         // Commands run in list order; the Controller applies each one first, then the console
         // player responds to that same command.
-        Iterations.each(commands) { Command it -> ((Controller) controller).applyCommand(it); player.respondCommand (it) }
+        Iterations.each(commands) { Command it -> controller.applyCommand(it); player.respondCommand (it) }
 
         println "Player 0"
         println player.slotsToString()

@@ -28,35 +28,35 @@ final class CardBuilder {
    * start from the shared field instance.
    */
   public static Function S (Function arg) {
-    ((CurriedFunction)new SCombinator()).apply(arg)
+    new SCombinator().apply(arg)
   }
 
   public static Function S (Function x, Function y) {
-    ((CurriedFunction)new SCombinator()).apply(x).apply(y)
+    new SCombinator().apply(x).apply(y)
   }
 
   public static Function S (Function x, Function y, Function z) {
-    ((CurriedFunction)new SCombinator()).apply(x).apply(y).apply(z)
+    new SCombinator().apply(x).apply(y).apply(z)
   }
 
   public static Function K (Function x) {
-    ((CurriedFunction)new KCombinator()).apply(x)
+    new KCombinator().apply(x)
   }
 
   public static Function K (Function x, Function y) {
-    ((CurriedFunction)new KCombinator()).apply(x).apply(y)
+    new KCombinator().apply(x).apply(y)
   }
 
   public static Function attack (Function x) {
-	((CurriedFunction)new Attack()).apply(x)
+	new Attack().apply(x)
   }
   
   public static Function attack (Function x, Function y) {
-	((CurriedFunction)new Attack()).apply(x).apply(y)
+	new Attack().apply(x).apply(y)
   }
 
   public static Function attack (Function x, Function y, Function z) {
-	((CurriedFunction)new Attack()).apply(x).apply(y).apply(z)
+	new Attack().apply(x).apply(y).apply(z)
   }
 
   /**
